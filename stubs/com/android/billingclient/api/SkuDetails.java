@@ -1,0 +1,5 @@
+// Stand-in for the Play Billing client: see README.md.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+}
