@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity  implements PurchasesUpdated
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
         mRecyclerView.setHasFixedSize(true);
@@ -199,8 +199,7 @@ public class MainActivity extends AppCompatActivity  implements PurchasesUpdated
             LinearLayout linear;
             public ViewHolder(View v) {
                 super(v);
-                View view = v.findViewById(R.id.tv);
-                mTextView = (TextView) v.findViewById(R.id.tv);
+                mTextView = v.findViewById(R.id.tv);
                 img = v.findViewById(R.id.img);
                 linear = v.findViewById(R.id.ll);
             }
